@@ -130,8 +130,10 @@ public class Banner extends BaseAd{
             }
             @Override
             public void onBannerAdLoadError(MMAdError error) {
-                // A load failure is only logged here. onResult receives no state for it.
+                // A load failure is logged and the next id is tried. Past the last id, ERROR is
+                // reported.
                 LogUtils.e(String.format("NormalBanner onAdLoadFailed errorCode = %d, errorMsg = %s", error.errorCode, error.errorMessage));
+                create(index + 1);
             }
         });
     }

@@ -97,7 +97,7 @@ public class NativeTemplet extends BaseAd {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                 LogUtils.i("6=======");
-                if(list != null) {
+                if(list != null && list.size() > 0) {
                     LogUtils.i("Template onTemplateAdLoaded",list.size());
                     // Clears the previously rendered template and releases the old ad before the
                     // new one is stored.

@@ -61,7 +61,7 @@ public class NativeTempletBottom extends BaseAd {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
 
-                if(list != null) {
+                if(list != null && list.size() > 0) {
 
                     // Clears the previous template and releases its ad before the new one is
                     // stored.

@@ -22,7 +22,7 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        if (TextUtils.isEmpty(mAdUnitId)) {
+        if (TextUtils.isEmpty(mAdUnitId) || mAdUnitId.trim().isEmpty()) {
             listener.onBannerAdLoadError(new MMAdError(-1, "no ad unit id"));
             return;
         }

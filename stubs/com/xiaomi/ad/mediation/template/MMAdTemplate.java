@@ -22,7 +22,7 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        if (TextUtils.isEmpty(mAdUnitId)) {
+        if (TextUtils.isEmpty(mAdUnitId) || mAdUnitId.trim().isEmpty()) {
             listener.onTemplateAdLoadError(new MMAdError(-1, "no ad unit id"));
             return;
         }

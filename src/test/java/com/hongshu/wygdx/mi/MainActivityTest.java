@@ -95,11 +95,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerSkipsEmptyIdsAndReportsErrorOnceWithoutAnId() {
-        Global.AD_BANNER_ID = Arrays.asList("", "banner");
+    public void bannerSkipsEmptyIdsAndFailedLoadsAndReportsErrorOncePastTheLastId() {
+        Global.AD_BANNER_ID = Arrays.asList("", " ", "banner");
         start();
         assertEquals(1, container(R.id.bannerContainer).getChildCount());
-        for (List<String> ids : Arrays.asList(Arrays.<String>asList(), Arrays.asList("", ""))) {
+        for (List<String> ids : Arrays.asList(Arrays.<String>asList(), Arrays.asList("", " "))) {
             Global.AD_BANNER_ID = ids;
             activity.mBanner.destroy();
             states.clear();
