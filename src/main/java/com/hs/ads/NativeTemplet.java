@@ -84,12 +84,11 @@ public class NativeTemplet extends BaseAd {
         mTempleteContainer.setVisibility(View.VISIBLE);
         mInterTemContainer.setVisibility(View.VISIBLE);
         LogUtils.i("4=======");
-        MMAdTemplate adTemplate = null;
         // Alternates between the first two template ids
         ShowAdCount ++;
         // The counter is increased before use, so the first call reads index 1, the second index 0
         // and the third index 1 again. The id list needs at least two entries.
-        adTemplate = new MMAdTemplate(mContext, Global.AD_NATIVE_TEMPLET_ID.get(ShowAdCount % 2));
+        MMAdTemplate adTemplate = new MMAdTemplate(mContext, Global.AD_NATIVE_TEMPLET_ID.get(ShowAdCount % 2));
         LogUtils.i("Global.AD_NATIVE_TEMPLET_ID",Global.AD_NATIVE_TEMPLET_ID.get(ShowAdCount % 2));
         adTemplate.onCreate();
         LogUtils.i("5=======");

@@ -53,9 +53,8 @@ public class NativeTempletBottom extends BaseAd {
         mTemplateConfig.setTemplateContainer(mTempleteContainerBottom);
         // The container is made visible before the load finishes.
         mTempleteContainerBottom.setVisibility(View.VISIBLE);
-        MMAdTemplate adTemplate = null;
         // The bottom template always uses the third template id
-        adTemplate = new MMAdTemplate(mContext, Global.AD_NATIVE_TEMPLET_ID.get(2));
+        MMAdTemplate adTemplate = new MMAdTemplate(mContext, Global.AD_NATIVE_TEMPLET_ID.get(2));
         adTemplate.onCreate();
         adTemplate.load(mTemplateConfig,new MMAdTemplate.TemplateAdListener() {
             @Override
